@@ -95,7 +95,7 @@ public class MybgActivity extends AppCompatActivity {
      * Points at one of the ten arrays above once onCreate has matched sessionId; it is never
      * filled for any other id.
      */
-    int[] FileNameStrings;
+    public int[] FileNameStrings;
     private static String APP_ID;
     private static String AD_UNIT_ID;
     private InterstitialAd mInterstitialAd;
