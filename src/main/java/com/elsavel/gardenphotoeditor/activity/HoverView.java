@@ -63,6 +63,8 @@ public class HoverView extends View {
         editor = (ImageEditorActivity1) context;
         original = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // a photo without alpha, such as a JPEG, must still show its erased pixels as transparent
+        this.bitmap.setHasAlpha(true);
         bitmapCanvas = new Canvas(this.bitmap);
         history.add(original);
         matrix.setTranslate((viewWidth - width) / 2f, (viewHeight - height) / 2f);

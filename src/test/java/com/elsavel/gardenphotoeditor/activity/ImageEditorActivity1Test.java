@@ -41,7 +41,10 @@ public class ImageEditorActivity1Test {
     private HoverView hover;
     private int left, top, width, height;
 
-    /** Opens the editor as the app does, on a photo: top half red, bottom left dark red, bottom right blue. */
+    /**
+     * Opens the editor as the app does, on a photo without alpha, as a camera gives: top half red,
+     * bottom left dark red, bottom right blue.
+     */
     @Before
     public void openEditor() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -51,6 +54,7 @@ public class ImageEditorActivity1Test {
                 photo.setPixel(x, y, x < 100 ? DARK_RED : Color.BLUE);
             }
         }
+        photo.setHasAlpha(false);
         File dir = folder.newFolder();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "profile.png"))) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -200,6 +204,7 @@ public class ImageEditorActivity1Test {
         drag(height / 4f + 100);
         click(R.id.imgDone);
         assertTrue(Const.erase_bmp_view.sameAs(hover.save()));
+        assertTrue(Const.erase_bmp_view.hasAlpha());
         assertEquals(0, Color.alpha(Const.erase_bmp_view.getPixel(width / 2, height / 4)));
         assertEquals(ColorsView.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
