@@ -66,6 +66,10 @@ public class Text_screenTest {
         assertEquals(View.VISIBLE, fonts.getVisibility());
         assertEquals(27, fonts.getAdapter().getCount());
         Typeface typeface = preview.getTypeface();
+        // every cell's font file is there under the name that is loaded
+        for (int i = 0; i < fonts.getAdapter().getCount(); i++) {
+            fonts.performItemClick(null, i, i);
+        }
         fonts.performItemClick(null, 3, 3);
         assertNotSame(typeface, preview.getTypeface());
 
