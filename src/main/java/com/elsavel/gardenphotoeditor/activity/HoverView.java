@@ -225,25 +225,30 @@ public class HoverView extends View {
             return;
         }
         magicColor = original.getPixel((int) point[0], (int) point[1]);
+        applyMagic(history.get(step), mode == MAGIC_MODE_RESTORE);
         addStep();
         magicStep = step;
-        magic(mode == MAGIC_MODE_RESTORE);
     }
 
-    /**
-     * Redoes the last magic tap at the current threshold, starting from the picture as it was
-     * before the tap: every pixel whose original colour is near the tapped one is erased, or with
-     * restore brought back from the original.
-     */
+    /** Redoes the last magic tap at the current threshold, from the picture before the tap. */
     private void magic(boolean restore) {
         if (magicStep != step) {
             return;
         }
+        applyMagic(history.get(step - 1), restore);
+        history.set(step, bitmap.copy(Bitmap.Config.ARGB_8888, false));
+    }
+
+    /**
+     * Sets the picture to before, with every pixel whose original colour is near the tapped one
+     * erased, or with restore brought back from the original.
+     */
+    private void applyMagic(Bitmap before, boolean restore) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         int[] originalPixels = new int[width * height];
-        history.get(step - 1).getPixels(pixels, 0, width, 0, 0, width, height);
+        before.getPixels(pixels, 0, width, 0, 0, width, height);
         original.getPixels(originalPixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < pixels.length; i++) {
             int color = originalPixels[i];
@@ -254,7 +259,6 @@ public class HoverView extends View {
             }
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        history.set(step, bitmap.copy(Bitmap.Config.ARGB_8888, false));
     }
 
     private void moveOrScale(MotionEvent event) {
