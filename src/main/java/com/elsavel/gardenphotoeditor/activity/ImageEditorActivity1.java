@@ -37,7 +37,7 @@ import com.elsavel.gardenphotoeditor.model.DisplayMetricsHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Editor screen that wraps a HoverView with four tabs (Magic, Erase, Repair, Zoom), brush seek
@@ -214,7 +214,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             txtEraseSizeCount.setText("" + sbEraseSize.getProgress() / 2);
             Log.e("TAG", "sb_offset:==>" + sbOffset.getProgress() / 2);
             mHoverView.setCircleSpace(sbOffset.getProgress());
-            txtOffsetCount.setText("" + sbOffset.getProgress() / 2);
+            txtOffsetCount.setText("" + sbOffset.getProgress() / 4);
             txtSmoothCount.setText("" + sbShadeSize.getProgress() / 2);
 
             // -1 is 0xFFFFFFFF, opaque white, applied to the secondary, background and thumb
@@ -388,9 +388,11 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                     try {
                         // decodeStream returns null for undecodable data, and the height and width
                         // logs would then throw.
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(
-                                new File(getIntent().getStringExtra("cropfile"), "profile.png")));
-                    } catch (FileNotFoundException e) {
+                        FileInputStream in = new FileInputStream(
+                                new File(getIntent().getStringExtra("cropfile"), "profile.png"));
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     Log.e("TAG", "bitmap height:===>" + bitmap.getHeight());
@@ -400,9 +402,11 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                     try {
                         // Without the extra, profile.png is read from the app-private directory
                         // that getDir("imageDir") returns.
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(
-                                new File(new ContextWrapper(getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE), "profile.png")));
-                    } catch (FileNotFoundException e) {
+                        FileInputStream in = new FileInputStream(
+                                new File(new ContextWrapper(getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE), "profile.png"));
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     setBitmapHeightAndWidth();

@@ -47,8 +47,7 @@ public class Text_screen extends Activity {
 
       int currentBackgroundColor = Color.WHITE;
     /**
-     * This is the color sent back on done; it follows every change in the picker wheel, even one
-     * later cancelled.
+     * This is the color sent back on done; like the preview, it changes only when ok is pressed.
      */
     int selectedcolor= Color.BLACK;
 
@@ -347,20 +346,20 @@ public class Text_screen extends Activity {
                         .setOnColorSelectedListener(new OnColorSelectedListener() {
                             @Override
                             public void onColorSelected(int selectedColor) {
-                                selectedcolor=selectedColor;
 
                             }
                         }).setPositiveButton("ok", new ColorPickerClickListener() {
                             @Override
                             public void onClick(DialogInterface d, int lastSelectedColor, Integer[] allColors) {
 
-                                // The preview color and the next dialog's starting color change
-                                // only when ok is pressed; cancel keeps both.
+                                // The preview color, the color sent back and the next dialog's
+                                // starting color change only when ok is pressed; cancel keeps them.
                                 changeBackgroundColor(lastSelectedColor);
                             }
 
                             private void changeBackgroundColor(int selectedColor) {
                                 currentBackgroundColor=selectedColor;
+                                selectedcolor=selectedColor;
                                 show_text.setTextColor(selectedColor);
 
                             }

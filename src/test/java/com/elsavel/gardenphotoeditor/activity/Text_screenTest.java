@@ -97,7 +97,7 @@ public class Text_screenTest {
     }
 
     @Test
-    public void okInTheColourDialogColoursThePreview() {
+    public void okInTheColourDialogColoursThePreviewAndCancelKeepsIt() {
         click(R.id.color_p);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup swatches = (ViewGroup) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(1);
@@ -108,5 +108,17 @@ public class Text_screenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.GREEN, preview.getCurrentTextColor());
+
+        // a colour tapped and then cancelled is neither shown nor sent back
+        click(R.id.color_p);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(1)).getChildAt(8).performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.font_style);
+        ((GridView) textScreen.findViewById(R.id.fontstyle)).performItemClick(null, 0, 0);
+        click(R.id.done);
+        assertEquals(Color.GREEN, preview.getCurrentTextColor());
+        assertEquals(Color.GREEN, shadowOf(textScreen).getResultIntent().getIntExtra("color", 0));
     }
 }
