@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The start: asks for a photo, stores it as profile.png in getDir("imageDir"), where
@@ -31,7 +32,9 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             try {
-                Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                InputStream in = getContentResolver().openInputStream(data.getData());
+                Bitmap photo = BitmapFactory.decodeStream(in);
+                in.close();
                 FileOutputStream out = new FileOutputStream(new File(getDir("imageDir", MODE_PRIVATE), "profile.png"));
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
