@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elsavel.gardenphotoeditor.BackgroundSetClickListener;
 import com.elsavel.gardenphotoeditor.Const;
 import com.elsavel.gardenphotoeditor.R;
-import com.elsavel.gardenphotoeditor.shareView$$Lambda$1;
 
 /**
  * Compose screen: the erased picture over a background. Each of the ten set buttons opens that
@@ -55,11 +55,11 @@ public class ColorsView extends AppCompatActivity {
     }
 
     private View.OnClickListener getOnClickListener(int position) {
-        return shareView$$Lambda$1.lambdaFactory$(this, position);
+        return BackgroundSetClickListener.create(this, position);
     }
 
     /** Opens the background set numbered position. */
-    public void _lambda$getOnClickListener$0(int position, View view) {
+    public void openBackgroundSet(int position, View view) {
         Intent intent = new Intent(this, MybgActivity.class);
         intent.putExtra("EXTRA_SESSION_ID", position);
         startActivity(intent);
