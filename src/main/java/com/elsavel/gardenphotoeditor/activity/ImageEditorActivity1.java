@@ -117,40 +117,40 @@ public class ImageEditorActivity1 extends AppCompatActivity {
 
 
     public void initUI() {
-        header = (RelativeLayout) findViewById(R.id.header);
-        txtTitleText = (TextView) findViewById(R.id.txtTitleText);
+        header = findViewById(R.id.header);
+        txtTitleText = findViewById(R.id.txtTitleText);
 
         ///////////////
         // erase bar //
         ///////////////
 
-        lnvEraseHeader = (LinearLayout) findViewById(R.id.lnvEraseHeader);
-        txtOffsetCount = (TextView) findViewById(R.id.txtOffsetCount);
-        txtSmoothCount = (TextView) findViewById(R.id.txtSmoothCount);
-        sbOffset = (SeekBar) findViewById(R.id.sb_Offset);
-        imgBack = (LinearLayout) findViewById(R.id.imgBack);
-        imgDone = (LinearLayout) findViewById(R.id.imgDone);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-        lnvBottomLayout = (LinearLayout) findViewById(R.id.lnvBottomLayout);
+        lnvEraseHeader = findViewById(R.id.lnvEraseHeader);
+        txtOffsetCount = findViewById(R.id.txtOffsetCount);
+        txtSmoothCount = findViewById(R.id.txtSmoothCount);
+        sbOffset = findViewById(R.id.sb_Offset);
+        imgBack = findViewById(R.id.imgBack);
+        imgDone = findViewById(R.id.imgDone);
+        mainLayout = findViewById(R.id.mainLayout);
+        lnvBottomLayout = findViewById(R.id.lnvBottomLayout);
 
         //////////////////
         // auto tabbar  //
         //////////////////
 
-        lnvAutoErase = (LinearLayout) findViewById(R.id.lnvAutoErase);
-        txtAutoEraseCount = (TextView) findViewById(R.id.txtAutoEraseCount);
-        sbAutoErasePortion = (SeekBar) findViewById(R.id.sb_AutoErasePortion);
+        lnvAutoErase = findViewById(R.id.lnvAutoErase);
+        txtAutoEraseCount = findViewById(R.id.txtAutoEraseCount);
+        sbAutoErasePortion = findViewById(R.id.sb_AutoErasePortion);
 
-        lnvErase = (LinearLayout) findViewById(R.id.lnvErase);
-        txtEraseSizeCount = (TextView) findViewById(R.id.txtEraseSizeCount);
-        sbEraseSize = (SeekBar) findViewById(R.id.sbEraseSize);
-        sbShadeSize = (SeekBar) findViewById(R.id.sb_Smooth);
+        lnvErase = findViewById(R.id.lnvErase);
+        txtEraseSizeCount = findViewById(R.id.txtEraseSizeCount);
+        sbEraseSize = findViewById(R.id.sbEraseSize);
+        sbShadeSize = findViewById(R.id.sb_Smooth);
 
         txtUndo = findViewById(R.id.imgundo);
         txtRedo = findViewById(R.id.imgredo);
         txtReset = findViewById(R.id.imgreset);
-        simpleTabLayout = (TabLayout) findViewById(R.id.simpleTabLayout); // Initializing the TabLayout
-        txtEraseSizeMessage = (TextView) findViewById(R.id.txtEraseSizeMessage);
+        simpleTabLayout = findViewById(R.id.simpleTabLayout); // Initializing the TabLayout
+        txtEraseSizeMessage = findViewById(R.id.txtEraseSizeMessage);
 
         // Undo and redo start disabled. Throughout this class, disabled is shown as alpha 0.3 and
         // enabled as alpha 1.

@@ -209,7 +209,7 @@ public class MybgActivity extends AppCompatActivity {
                 // others).
                 mDagDag_fr = BitmapFactory
                         .decodeResource(getResources(),
-                                FileNameStrings[(int) position]);
+                                FileNameStrings[position]);
                 // The pick is delivered by setting the shared image view before finish, not
                 // through setResult.
                 ColorsView.mDagImage.setImageBitmap(mDagDag_fr);
