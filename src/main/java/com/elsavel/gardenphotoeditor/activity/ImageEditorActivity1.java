@@ -62,12 +62,12 @@ public class ImageEditorActivity1 extends AppCompatActivity {
     private TextView txtAutoEraseCount;
     private SeekBar sbOffset;
     private SeekBar sbEraseSize;
-    private SeekBar sbShadeSize;
+    private SeekBar sbSmooth;
     private SeekBar sbAutoErasePortion;
 
-    private ImageView txtUndo;
-    private ImageView txtRedo;
-    private ImageView txtReset;
+    private ImageView imgUndo;
+    private ImageView imgRedo;
+    private ImageView imgReset;
     private RelativeLayout header;
     /**
      * Null until the runnable posted in setBitmapHeightAndWidth runs. Every listener below
@@ -144,21 +144,21 @@ public class ImageEditorActivity1 extends AppCompatActivity {
         lnvErase = findViewById(R.id.lnvErase);
         txtEraseSizeCount = findViewById(R.id.txtEraseSizeCount);
         sbEraseSize = findViewById(R.id.sbEraseSize);
-        sbShadeSize = findViewById(R.id.sb_Smooth);
+        sbSmooth = findViewById(R.id.sb_Smooth);
 
-        txtUndo = findViewById(R.id.imgundo);
-        txtRedo = findViewById(R.id.imgredo);
-        txtReset = findViewById(R.id.imgreset);
+        imgUndo = findViewById(R.id.imgundo);
+        imgRedo = findViewById(R.id.imgredo);
+        imgReset = findViewById(R.id.imgreset);
         simpleTabLayout = findViewById(R.id.simpleTabLayout); // Initializing the TabLayout
         txtEraseSizeMessage = findViewById(R.id.txtEraseSizeMessage);
 
         // Undo and redo start disabled. Throughout this class, disabled is shown as alpha 0.3 and
         // enabled as alpha 1.
-        txtUndo.setEnabled(false);
-        txtUndo.setAlpha(0.3f);
+        imgUndo.setEnabled(false);
+        imgUndo.setAlpha(0.3f);
 
-        txtRedo.setEnabled(false);
-        txtRedo.setAlpha(0.3f);
+        imgRedo.setEnabled(false);
+        imgRedo.setAlpha(0.3f);
 
     }
 
@@ -182,10 +182,10 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             // The mode is set directly to 0, which is the mode case 1 uses.
             EraseTab.select();
 
-            final TabLayout.Tab HistoryTab = simpleTabLayout.newTab();
-            HistoryTab.setText(getString(R.string.Repair));
-            HistoryTab.setIcon(R.drawable.ic_return);
-            simpleTabLayout.addTab(HistoryTab);
+            final TabLayout.Tab RepairTab = simpleTabLayout.newTab();
+            RepairTab.setText(getString(R.string.Repair));
+            RepairTab.setIcon(R.drawable.ic_return);
+            simpleTabLayout.addTab(RepairTab);
 
             final TabLayout.Tab ZoomTab = simpleTabLayout.newTab();
             ZoomTab.setText(getString(R.string.Zoom));
@@ -200,26 +200,26 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             // where the value was already equal, since setProgress only notifies on a change.
             sbOffset.setOnSeekBarChangeListener(new OffsetSeekBarListener());
             sbEraseSize.setOnSeekBarChangeListener(new EraseSizeSeekBarListener());
-            sbShadeSize.setOnSeekBarChangeListener(new SmoothSeekBarListener());
+            sbSmooth.setOnSeekBarChangeListener(new SmoothSeekBarListener());
             sbAutoErasePortion.setOnSeekBarChangeListener(new AutoEraseSeekBarListener());
 
             resetCircleSize();
             sbEraseSize.setProgress(50);
 
-            sbShadeSize.setProgress(5);
+            sbSmooth.setProgress(5);
 
             mHoverView.setEraseOffset(sbEraseSize.getProgress());
-            mHoverView.setEraseSmooth(sbShadeSize.getProgress());
+            mHoverView.setEraseSmooth(sbSmooth.getProgress());
             // Displayed size is half the raw progress, e.g. 50 shows as 25.
             txtEraseSizeCount.setText("" + sbEraseSize.getProgress() / 2);
             Log.e("TAG", "sb_offset:==>" + sbOffset.getProgress() / 2);
             mHoverView.setCircleSpace(sbOffset.getProgress());
             txtOffsetCount.setText("" + sbOffset.getProgress() / 4);
-            txtSmoothCount.setText("" + sbShadeSize.getProgress() / 2);
+            txtSmoothCount.setText("" + sbSmooth.getProgress() / 2);
 
             // -1 is 0xFFFFFFFF, opaque white, applied to the secondary, background and thumb
             // layers.
-            changeSeekbarColor(sbShadeSize, getResources().getColor(R.color.seekColor), -1, -1);
+            changeSeekbarColor(sbSmooth, getResources().getColor(R.color.seekColor), -1, -1);
             changeSeekbarColor(sbOffset, getResources().getColor(R.color.seekColor), -1, -1);
             changeSeekbarColor(sbEraseSize, getResources().getColor(R.color.seekColor), -1, -1);
             changeSeekbarColor(sbAutoErasePortion, getResources().getColor(R.color.seekColor), -1, -1);
@@ -246,9 +246,9 @@ public class ImageEditorActivity1 extends AppCompatActivity {
         imgDone.setOnClickListener(new DoneClickListener());
         imgBack.setOnClickListener(new BackClickListener());
 
-        txtUndo.setOnClickListener(new UndoClickListener());
+        imgUndo.setOnClickListener(new UndoClickListener());
 
-        txtRedo.setOnClickListener(new View.OnClickListener() {
+        imgRedo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onClickRedo");
@@ -258,16 +258,16 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             }
         });
 
-        txtReset.setOnClickListener(new View.OnClickListener() {
+        imgReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onClickRedo");
                 mHoverView.reset();
-                txtUndo.setEnabled(false);
-                txtUndo.setAlpha(0.3f);
+                imgUndo.setEnabled(false);
+                imgUndo.setAlpha(0.3f);
 
-                txtRedo.setEnabled(false);
-                txtRedo.setAlpha(0.3f);
+                imgRedo.setEnabled(false);
+                imgRedo.setAlpha(0.3f);
             }
         });
     }
@@ -504,12 +504,12 @@ public class ImageEditorActivity1 extends AppCompatActivity {
 
             if (mHoverView.checkUndoEnable()) {
                 Log.e("TAG", "if");
-                txtUndo.setEnabled(true);
-                txtUndo.setAlpha(1f);
+                imgUndo.setEnabled(true);
+                imgUndo.setAlpha(1f);
             } else {
                 Log.e("TAG", "else");
-                txtUndo.setEnabled(false);
-                txtUndo.setAlpha(0.3f);
+                imgUndo.setEnabled(false);
+                imgUndo.setAlpha(0.3f);
             }
             updateUndoButton();
             updateRedoButton();
@@ -575,36 +575,36 @@ public class ImageEditorActivity1 extends AppCompatActivity {
     public void updateUndoButton() {
         if (mHoverView.checkUndoEnable()) {
             Log.e("TAG", "updateUndoButton if");
-            txtUndo.setEnabled(true);
-            txtUndo.setAlpha(1f);
+            imgUndo.setEnabled(true);
+            imgUndo.setAlpha(1f);
         } else {
             Log.e("TAG", "updateUndoButton else");
-            txtUndo.setEnabled(false);
-            txtUndo.setAlpha(0.3f);
+            imgUndo.setEnabled(false);
+            imgUndo.setAlpha(0.3f);
         }
     }
 
     public void updateRedoButton() {
         if (mHoverView.checkRedoEnable()) {
             Log.e("TAG", "updateRedoButton if");
-            txtRedo.setEnabled(true);
-            txtRedo.setAlpha(1f);
+            imgRedo.setEnabled(true);
+            imgRedo.setAlpha(1f);
         } else {
             Log.e("TAG", "updateRedoButton else");
-            txtRedo.setEnabled(false);
-            txtRedo.setAlpha(0.3f);
+            imgRedo.setEnabled(false);
+            imgRedo.setAlpha(0.3f);
         }
     }
 
     public void updateresetButton() {
         if (mHoverView.checkRedoEnable()) {
             Log.e("TAG", "updateRedoButton if");
-            txtRedo.setEnabled(true);
-            txtRedo.setAlpha(1f);
+            imgRedo.setEnabled(true);
+            imgRedo.setAlpha(1f);
         } else {
             Log.e("TAG", "updateRedoButton else");
-            txtRedo.setEnabled(false);
-            txtRedo.setAlpha(0.3f);
+            imgRedo.setEnabled(false);
+            imgRedo.setAlpha(0.3f);
         }
     }
 
@@ -638,8 +638,8 @@ public class ImageEditorActivity1 extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(ImageEditorActivity1.this);
         mInterstitialAd.setAdUnitId(getString(R.string.fullscreen));
 
-        AdRequest adRequestQubeInter = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequestQubeInter);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
