@@ -16,14 +16,14 @@ import com.elsavel.gardenphotoeditor.R;
 
 /**
  * Compose screen: the erased picture over a background. Each of the ten set buttons opens that
- * background set in MybgActivity, which sets the picked image into mDagImage; the text button opens
- * Text_screen and shows the text it returns on the picture.
+ * background set in MybgActivity, which sets the picked image into backgroundImage; the text button
+ * opens Text_screen and shows the text it returns on the picture.
  */
 public class ColorsView extends AppCompatActivity {
 
     private static final int TEXT_REQUEST = 1;
 
-    public static ImageView mDagImage;
+    public static ImageView backgroundImage;
     /** The text on the picture when Text_screen opens. */
     public static String name = "";
 
@@ -34,8 +34,8 @@ public class ColorsView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colors);
 
-        mDagImage = findViewById(R.id.mDagImage);
-        mDagImage.setImageResource(MybgActivity.FileNameStrings1[0]);
+        backgroundImage = findViewById(R.id.mDagImage);
+        backgroundImage.setImageResource(MybgActivity.FileNameStrings1[0]);
         ((ImageView) findViewById(R.id.imgCutOut)).setImageBitmap(Const.erase_bmp_view);
         txtOnPicture = findViewById(R.id.txtOnPicture);
 

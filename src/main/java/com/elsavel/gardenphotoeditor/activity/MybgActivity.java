@@ -39,7 +39,7 @@ public class MybgActivity extends AppCompatActivity {
      * Holds the most recently picked background; it is static and so outlives this screen until
      * the next pick replaces it.
      */
-    public static Bitmap mDagDag_fr;
+    public static Bitmap pickedBackground;
     public static int[] FileNameStrings1 = {
             R.drawable.bgs_a1, R.drawable.bgs_a2, R.drawable.bgs_a3,
             R.drawable.bgs_a4, R.drawable.bgs_a5, R.drawable.bgs_a6,
@@ -207,12 +207,12 @@ public class MybgActivity extends AppCompatActivity {
                 // position indexes the chosen array directly, so the grid must list that set in
                 // the same order and hold no more items than it has (10 for set 2, 8 for the
                 // others).
-                mDagDag_fr = BitmapFactory
+                pickedBackground = BitmapFactory
                         .decodeResource(getResources(),
                                 FileNameStrings[position]);
                 // The pick is delivered by setting the shared image view before finish, not
                 // through setResult.
-                ColorsView.mDagImage.setImageBitmap(mDagDag_fr);
+                ColorsView.backgroundImage.setImageBitmap(pickedBackground);
                 finish();
             }
         });

@@ -84,13 +84,13 @@ public class Text_screen extends Activity {
             }
         });
 
-        FontAdapter tshirtPrintApp = new FontAdapter(Text_screen.this);
-        gridView.setAdapter(tshirtPrintApp);
+        FontAdapter fontAdapter = new FontAdapter(Text_screen.this);
+        gridView.setAdapter(fontAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position,
+                                    long id) {
                 Intent i = new Intent();
                 i.putExtra("id", position);
 

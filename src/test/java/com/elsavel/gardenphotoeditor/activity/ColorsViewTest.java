@@ -50,7 +50,7 @@ public class ColorsViewTest {
     @Test
     public void theCutOutLiesOnTheFirstBackgroundAndASetButtonOpensThatSet() {
         assertSame(Const.erase_bmp_view, shown((ImageView) colorsView.findViewById(R.id.imgCutOut)));
-        assertTrue(shown(ColorsView.mDagImage).sameAs(
+        assertTrue(shown(ColorsView.backgroundImage).sameAs(
                 BitmapFactory.decodeResource(colorsView.getResources(), R.drawable.bgs_a1)));
 
         ((ViewGroup) colorsView.findViewById(R.id.lnvSets)).getChildAt(2).performClick();
@@ -68,7 +68,7 @@ public class ColorsViewTest {
         assertEquals(R.drawable.bgs_b10, grid.getAdapter().getItem(9));
 
         grid.performItemClick(null, 4, 4);
-        assertTrue(shown(ColorsView.mDagImage).sameAs(
+        assertTrue(shown(ColorsView.backgroundImage).sameAs(
                 BitmapFactory.decodeResource(picker.getResources(), R.drawable.bgs_b5)));
         assertTrue(picker.isFinishing());
     }
