@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -217,12 +218,11 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             txtOffsetCount.setText("" + sbOffset.getProgress() / 4);
             txtSmoothCount.setText("" + sbSmooth.getProgress() / 2);
 
-            // -1 is 0xFFFFFFFF, opaque white, applied to the secondary, background and thumb
-            // layers.
-            changeSeekbarColor(sbSmooth, getResources().getColor(R.color.seekColor), -1, -1);
-            changeSeekbarColor(sbOffset, getResources().getColor(R.color.seekColor), -1, -1);
-            changeSeekbarColor(sbEraseSize, getResources().getColor(R.color.seekColor), -1, -1);
-            changeSeekbarColor(sbAutoErasePortion, getResources().getColor(R.color.seekColor), -1, -1);
+            // White for the secondary, background and thumb layers.
+            changeSeekbarColor(sbSmooth, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
+            changeSeekbarColor(sbOffset, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
+            changeSeekbarColor(sbEraseSize, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
+            changeSeekbarColor(sbAutoErasePortion, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
 
         } catch (Exception ex) {
             ex.printStackTrace();
